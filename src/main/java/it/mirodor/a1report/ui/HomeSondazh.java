@@ -29,6 +29,7 @@ public class HomeSondazh extends AppCompatActivity implements View.OnClickListen
             public void onItemsLoaded(ArrayList<FeedItem> items) { }
             @Override
             public void onContentLoaded(String content) {
+                shareText = content;
                 WebViewSetup webSetup = new WebViewSetup(HomeSondazh.this, pollWebView);
                 webSetup.loadPage(content);
             }

@@ -110,6 +110,8 @@ public class Launcher extends AppCompatActivity implements View.OnClickListener 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Inflate the layout for launch splash
 		setContentView(R.layout.activity_launcher);
+		// A tap on the splash opens Home at once
+		findViewById(R.id.splash).setOnClickListener(this);
 		// Start splash task
 		splashTask = new SplashTask(this);
 		splashTask.execute(2000);

@@ -9,6 +9,10 @@ import android.util.Log;
 
 public class ParseDeepLinkActivity extends AppCompatActivity {
 
+    // The news categories: ids and titles (HomeLajmeKategorite lists them)
+    static final String[] cat = new String[] { "2709", "2730", "2732", "2733", "2728", "2726", "2727", "2712", "2710", "2729", "2714", "2731", "2711", "2710", "2751" };
+    static final String[] titoliCat = new String[] { "Analiza", "Kultura", "Politike", "Ekonomi", "Bota", "Sport", "Kosova", "Shendetesi", "Media", "MetroNews", "Thashethem", "Aktualitet", "Dossier", "Media", "Speciale" };
+
     private void handleDeepLink(Uri data) {
         TaskStackBuilder taskBuilder = TaskStackBuilder.create(this);
         try {
@@ -16,15 +20,13 @@ public class ParseDeepLinkActivity extends AppCompatActivity {
             if("lajme".equalsIgnoreCase(target)) {
                 Intent intentWeb = new Intent(getApplicationContext(), HomeLajmeWeb.class);
                 intentWeb.putExtra("url", "http://www.news.example/notizia.php?IDNotizia=" + data.getQueryParameter("id"));
-                taskBuilder.b(intentWeb);
+                taskBuilder.addNextIntentWithParentStack(intentWeb);
             } else if("video".equalsIgnoreCase(target)) {
                 Intent intentVideo= new Intent(getApplicationContext(), HomeLajmeVideoYoutube.class);
                 intentVideo.putExtra("titolo", data.getQueryParameter("title"));
                 intentVideo.putExtra("url", data.getQueryParameter("url"));
-                taskBuilder.b(intentVideo);
+                taskBuilder.addNextIntentWithParentStack(intentVideo);
             } else if ("kategori".equalsIgnoreCase(target)) {
-                String[] cat = new String[] { "2709", "2730", "2732", "2733", "2728", "2726", "2727", "2712", "2710", "2729", "2714", "2731", "2711", "2710", "2751" };
-                String[] titoliCat = new String[] { "Analiza", "Kultura", "Politike", "Ekonomi", "Bota", "Sport", "Kosova", "Shendetesi", "Media", "MetroNews", "Thashethem", "Aktualitet", "Dossier", "Media", "Speciale" };
                 String titoloCategoria = data.getQueryParameter("cat");
                 for (int i = 0; i < titoliCat.length; i++) {
                     String titolo = titoliCat[i];
@@ -32,7 +34,7 @@ public class ParseDeepLinkActivity extends AppCompatActivity {
                         Intent intent = new Intent(getApplicationContext(), HomeLajmeKategori.class);
                         intent.putExtra("titolo", titolo);
                         intent.putExtra("catid", cat[i]);
-                        taskBuilder.b(intent);
+                        taskBuilder.addNextIntentWithParentStack(intent);
                     }
                 }
 
@@ -41,7 +43,7 @@ public class ParseDeepLinkActivity extends AppCompatActivity {
                     if (id != null && !"".equalsIgnoreCase(id)) {
                         Intent intentWeb = new Intent(getApplicationContext(), HomeLajmeKategoriWeb.class);
                         intentWeb.putExtra("url", "http://www.news.example/notizia.php?IDNotizia=" + data.getQueryParameter("id"));
-                        taskBuilder.a(intentWeb);
+                        taskBuilder.addNextIntent(intentWeb);
                     }
                 } catch(Exception e) {
                     Log.i("A1Report - Deeplink", "ID non presente");
@@ -51,12 +53,12 @@ public class ParseDeepLinkActivity extends AppCompatActivity {
             // Nothing matched the link: open Home
             if (taskBuilder.getIntentCount() == 0) {
                 Intent intent = new Intent(this, Home.class);
-                taskBuilder.a(intent);
+                taskBuilder.addNextIntent(intent);
             }
         } catch (Exception e) {
             // Unexpected link data: start over from the launcher
             taskBuilder = TaskStackBuilder.create(this);
-            taskBuilder.a(new Intent(this, Launcher.class));
+            taskBuilder.addNextIntent(new Intent(this, Launcher.class));
         }
         taskBuilder.startActivities();
     }

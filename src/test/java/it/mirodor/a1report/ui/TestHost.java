@@ -56,7 +56,7 @@ final class TestHost {
         return intent;
     }
 
-    /** The text that the next share or mail chooser carries. */
+    /** The intent that the next share or mail chooser offers. */
     static Intent chosen() {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -12,6 +12,7 @@ import it.mirodor.a1report.web.ShareHelper;
 import it.mirodor.a1report.web.WebViewSetup;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -62,12 +63,13 @@ public class HomeFitoni extends AppCompatActivity implements View.OnClickListene
         @Override
         protected String doInBackground(final Void... params) {
             URL url;
+            InputStream in = null;
 
             try {
                 url = new URL("http://www.vendor.example/a1report/contestlink.txt");
 
                 URLConnection con = url.openConnection();
-                InputStream in = con.getInputStream();
+                in = con.getInputStream();
                 String encoding = "utf-8";
                 InputStreamReader isr = new InputStreamReader(in, encoding);
                 BufferedReader br = new BufferedReader(isr,8);
@@ -81,11 +83,17 @@ public class HomeFitoni extends AppCompatActivity implements View.OnClickListene
 
                 String[] separated = linkString.split("#");
 
-                in.close();
-
                 return separated[0];
             } catch(Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if(in != null) {
+                    try {
+                        in.close();
+                    } catch(IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
             }
             return "http://www.newsportal.example/contest/";
         }

@@ -35,6 +35,7 @@ public class ParseDeepLinkActivity extends AppCompatActivity {
                         intent.putExtra("titolo", titolo);
                         intent.putExtra("catid", cat[i]);
                         taskBuilder.addNextIntentWithParentStack(intent);
+                        break;
                     }
                 }
 
@@ -72,7 +73,7 @@ public class ParseDeepLinkActivity extends AppCompatActivity {
         if(launchIntent == null || launchIntent.getData() == null) {
             // No URI: nothing to load from a deep link
             this.finish();
-
+            return;
         }
         assert launchIntent != null;
         handleDeepLink(launchIntent.getData());

@@ -85,7 +85,7 @@ public class NavigationTest {
     }
 
     private static void open(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, link == null ? null : Uri.parse(link));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         Robolectric.buildActivity(ParseDeepLinkActivity.class, intent).setup();
     }
 
@@ -114,7 +114,7 @@ public class NavigationTest {
         open("a1report://tjeter");
         started(Home.class);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        open(null);
+        open("a1report://kategori");
         started(Launcher.class);
     }
 }

@@ -58,8 +58,8 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
                 break;
 
             case R.id.btn_home_4:
-                Intent toContest = new Intent(this, HomeSondazh.class);
-                startActivity(toContest);
+                Intent toSondazh = new Intent(this, HomeSondazh.class);
+                startActivity(toSondazh);
                 break;
 
             case R.id.btn_home_5:

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageButton;
 
 import it.mirodor.a1report.R;
 import it.mirodor.a1report.callback.FeedCallback;
@@ -21,22 +20,20 @@ public class HomeSondazh extends AppCompatActivity implements View.OnClickListen
     private String shareText;
 
     private void setupViews() {
-        ((ImageButton) this.findViewById(R.id.btn_back)).setOnClickListener(this);
-        ((ImageButton) this.findViewById(R.id.btn_share)).setOnClickListener(this);
-        pollWebView = (WebView) this.findViewById(R.id.webView);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_share).setOnClickListener(this);
+        pollWebView = (WebView) findViewById(R.id.webView);
         final FeedCallback feedCallback = new FeedCallback() {
             @Override
             public void onItemsLoaded(ArrayList<FeedItem> items) { }
             @Override
             public void onContentLoaded(String content) {
                 shareText = content;
-                WebViewSetup webSetup = new WebViewSetup(HomeSondazh.this, pollWebView);
-                webSetup.loadPage(content);
+                new WebViewSetup(HomeSondazh.this, pollWebView).loadPage(content);
             }
         };
 
-        FetchLinkTask fetcher = new FetchLinkTask(feedCallback);
-        fetcher.execute();
+        new FetchLinkTask(feedCallback).execute();
     }
 
     @Override
@@ -56,7 +53,7 @@ public class HomeSondazh extends AppCompatActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_sondazh);
+        setContentView(R.layout.activity_sondazh);
         setupViews();
     }
 }

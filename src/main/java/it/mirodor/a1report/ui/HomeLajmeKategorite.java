@@ -33,7 +33,7 @@ public class HomeLajmeKategorite extends AppCompatActivity implements View.OnCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent toKategori = new Intent(this, HomeLajmeKategori.class);
         toKategori.putExtra("titolo", ParseDeepLinkActivity.titoliCat[position]);
-        toKategori.putExtra("catid", ParseDeepLinkActivity.cat[position]);
+        toKategori.putExtra("catid", ParseDeepLinkActivity.idCat[position]);
         startActivity(toKategori);
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 public class ParseDeepLinkActivity extends AppCompatActivity {
 
     // The news categories: ids and titles (HomeLajmeKategorite lists them)
-    static final String[] cat = new String[] { "2709", "2730", "2732", "2733", "2728", "2726", "2727", "2712", "2710", "2729", "2714", "2731", "2711", "2710", "2751" };
+    static final String[] idCat = new String[] { "2709", "2730", "2732", "2733", "2728", "2726", "2727", "2712", "2710", "2729", "2714", "2731", "2711", "2710", "2751" };
     static final String[] titoliCat = new String[] { "Analiza", "Kultura", "Politike", "Ekonomi", "Bota", "Sport", "Kosova", "Shendetesi", "Media", "MetroNews", "Thashethem", "Aktualitet", "Dossier", "Media", "Speciale" };
 
     private void handleDeepLink(Uri data) {
@@ -33,7 +33,7 @@ public class ParseDeepLinkActivity extends AppCompatActivity {
                     if (titoloCategoria.equalsIgnoreCase(titolo)) {
                         Intent intent = new Intent(getApplicationContext(), HomeLajmeKategori.class);
                         intent.putExtra("titolo", titolo);
-                        intent.putExtra("catid", cat[i]);
+                        intent.putExtra("catid", idCat[i]);
                         taskBuilder.addNextIntentWithParentStack(intent);
                         break;
                     }

@@ -75,7 +75,6 @@ public class ParseDeepLinkActivity extends AppCompatActivity {
             this.finish();
             return;
         }
-        assert launchIntent != null;
         handleDeepLink(launchIntent.getData());
         this.finish();
 	}

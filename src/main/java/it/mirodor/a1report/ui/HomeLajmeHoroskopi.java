@@ -91,7 +91,7 @@ public class HomeLajmeHoroskopi extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        protected FeedParser doInBackground(final Object[] params) {
+        protected FeedParser doInBackground(final Object... params) {
             url = (String) params[0];
             page = (Integer) params[1];
             Boolean reload = (Boolean) params[2];
@@ -116,7 +116,7 @@ public class HomeLajmeHoroskopi extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        protected void onProgressUpdate(final Void[] values) {
+        protected void onProgressUpdate(final Void... values) {
         }
 
         @Override
